@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -118,12 +119,13 @@ public class CandyCrunchTest {
 		// The launch's ad, then the ads chosen at counts 1 to 7.
 		assertEquals(Arrays.asList(main, main, temp, temp, temp, main, temp, main), logs("Ads").subList(1, 9));
 		String key = activity.getString(R.string.interstitial_admob_ad_key);
-		assertEquals(9, activity.getSharedPreferences(activity.getString(R.string.preference_file_key), 0).getInt(key, 0));
+		SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.preference_file_key), 0);
+		assertEquals(9, prefs.getInt(key, 0));
 
 		disconnect(activity);
 		CandyCrunch.displayAdmobInterstitial();
 		assertEquals(9, logs("Ads").size());
-		assertEquals(9, activity.getSharedPreferences(activity.getString(R.string.preference_file_key), 0).getInt(key, 0));
+		assertEquals(9, prefs.getInt(key, 0));
 	}
 
 	@Test
