@@ -392,7 +392,7 @@ public class CandyCrunch extends BaseGameActivity {
 	@Override
 	protected void onPause() 
 	{
-		// The banner view may not exist yet; it is only paused or destroyed when present.
+		// The banner view may not exist yet; it is only paused, resumed or destroyed when present.
 		if(GameAds.getmAdView() != null)
 		{
 			GameAds.getmAdView().pause();
@@ -405,6 +405,11 @@ public class CandyCrunch extends BaseGameActivity {
 	@Override
 	protected void onResume() 
 	{
+		if(GameAds.getmAdView() != null)
+		{
+			GameAds.getmAdView().resume();
+		}
+		
         AdColony.resume(this);
         super.onResume();
 	}
@@ -497,7 +502,7 @@ public class CandyCrunch extends BaseGameActivity {
 		// Schedule the alarm
 
 		mAlarmManager.set(AlarmManager.RTC_WAKEUP,
-				(long) (System.currentTimeMillis() + (secs * 1000)),
+				System.currentTimeMillis() + (long) (secs * 1000),
 				pendingIntent);
 
 	}
@@ -519,7 +524,7 @@ public class CandyCrunch extends BaseGameActivity {
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
 				uniqueNotificationID, intent, PendingIntent.FLAG_ONE_SHOT);
 		mAlarmManager.set(AlarmManager.RTC_WAKEUP,
-				(long) (System.currentTimeMillis() + (secs * 1000)),
+				System.currentTimeMillis() + (long) (secs * 1000),
 				pendingIntent);
 	}
 	

@@ -26,11 +26,11 @@ public class LocalNotif extends BroadcastReceiver {
 
 	    boolean isActivityFound = false;
 	    ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-	    // The first entry is the task currently in the foreground; its top activity's package is
-	    // compared with this app's.
+	    // The first entry, when there is one, is the task currently in the foreground; its top
+	    // activity's package is compared with this app's.
 	    List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(Integer.MAX_VALUE);
 
-	    if (list.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(context.getPackageName().toString())) {
+	    if (!list.isEmpty() && list.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(context.getPackageName().toString())) {
 	        isActivityFound = true;
 	        // app is in the foreground
 	    }

@@ -31,6 +31,7 @@ import com.nidogames.Game.googleplus.GooglePlusHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -235,6 +236,11 @@ public class CandyCrunchTest {
 		assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(CandyCrunch.class.getName(), tap.getComponent().getClassName());
+
+		notificationManager.cancelAll();
+		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+		new LocalNotif().onReceive(context, intent);
+		assertEquals(1, shadowOf(notificationManager).size());
 	}
 
 	@Test

@@ -33,6 +33,9 @@ public class AdView extends View {
 	public void pause() {
 	}
 
+	public void resume() {
+	}
+
 	public void destroy() {
 	}
 }
