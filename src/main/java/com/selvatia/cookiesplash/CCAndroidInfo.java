@@ -76,8 +76,7 @@ public class CCAndroidInfo
 					
 					else
 					{
-						// 4 is the xlarge value of the size mask.
-						if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4)        
+						if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE)        
 						{	
 							screenType = 3;
 			

@@ -96,7 +96,7 @@ public class CandyCrunch extends BaseGameActivity {
 		mContext = this;
 		mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-		Log.i("CandyCrunch", "onCreated");
+		Log.i(TAG, "onCreated");
 
 		// Constructing it only stores the context into CCAndroidInfo's static field, which its
 		// static queries need.
@@ -142,7 +142,7 @@ public class CandyCrunch extends BaseGameActivity {
 		AdColony.addAdAvailabilityListener(new AdColonyListener(this));
 		
 		SendScreenEntered("Game Launched");
-		Log.i("CandyCrunch", "Finished oncreate");
+		Log.i(TAG, "Finished oncreate");
 	}
 
 	public Cocos2dxGLSurfaceView onCreateView() {
@@ -470,7 +470,7 @@ public class CandyCrunch extends BaseGameActivity {
 				+ data);
 
 		// pass on the activity result to the helper for handling
-		if (requestCode == 10001) 
+		if (requestCode == IabHelper.RC_REQUEST) 
 		{
 			mHelper.handleActivityResult(requestCode, resultCode, data);
 		}
