@@ -197,10 +197,10 @@ public class CandyCrunch extends BaseGameActivity {
 	// Open WebUrl
 	public static void openWebURL(String inURL) {
 
-		if (((CandyCrunch) mContext) != null) {
+		if (mContext != null) {
 			Intent browse = new Intent( Intent.ACTION_VIEW , Uri.parse( inURL ) );
 			browse.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    ((CandyCrunch) mContext).startActivity( browse );		
+		    mContext.startActivity( browse );		
 		}
 	}
 	
@@ -230,7 +230,7 @@ public class CandyCrunch extends BaseGameActivity {
 					public void run() 
 					{
 						// Submitted on the UI thread because callers may be on the GL thread.
-						Games.Leaderboards.submitScore(getApiClient(), ((CandyCrunch) mContext).getString(R.string.leaderboard_LineEscape_HighScore), score);
+						Games.Leaderboards.submitScore(getApiClient(), mContext.getString(R.string.leaderboard_LineEscape_HighScore), score);
 					}
 				});
 			}
@@ -283,15 +283,13 @@ public class CandyCrunch extends BaseGameActivity {
 
 						SharedPreferences sharedPref = mContext
 								.getSharedPreferences(
-										((CandyCrunch) mContext)
-												.getString(R.string.preference_file_key),
+										mContext.getString(R.string.preference_file_key),
 										Context.MODE_PRIVATE);
 
 						// Counter of shown interstitials, defaulting to 1 on first run; it picks
 						// which ad unit the next ad uses.
 						long intertials = sharedPref
-								.getInt(((CandyCrunch) mContext)
-										.getString(R.string.interstitial_admob_ad_key),
+								.getInt(mContext.getString(R.string.interstitial_admob_ad_key),
 										1);
 
 						// Any count divisible by 2 or 3 uses the temp unit: 1 main, 2 temp, 3
@@ -300,13 +298,11 @@ public class CandyCrunch extends BaseGameActivity {
 								|| intertials % 2 == 0 || intertials % 6 == 0 || intertials % 3 == 0) {
 
 							Log.d("adImpressions", "0 for :" + intertials);
-							interstitial.setAdUnitId(((CandyCrunch) mContext)
-									.getString(R.string.interstitial_admob_id_temp));
+							interstitial.setAdUnitId(mContext.getString(R.string.interstitial_admob_id_temp));
 						} 
 						else {
 							Log.d("adImpressions", "!0 for :" + intertials);
-							interstitial.setAdUnitId(((CandyCrunch) mContext)
-									.getString(R.string.interstitial_admob_id));
+							interstitial.setAdUnitId(mContext.getString(R.string.interstitial_admob_id));
 						}
 
 						// Incremented after choosing the unit, so the stored value decides the ad
@@ -314,8 +310,7 @@ public class CandyCrunch extends BaseGameActivity {
 						intertials++;
 
 						SharedPreferences.Editor editor = sharedPref.edit();
-						editor.putInt(((CandyCrunch) mContext)
-								.getString(R.string.interstitial_admob_ad_key),
+						editor.putInt(mContext.getString(R.string.interstitial_admob_ad_key),
 								(int) intertials);
 						editor.commit();
 
@@ -355,7 +350,7 @@ public class CandyCrunch extends BaseGameActivity {
 		     @Override
 		     public void run() {
 		    	  	
-		    	 	AlertDialog.Builder builder = new AlertDialog.Builder((CandyCrunch) mContext);
+		    	 	AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 		 	        builder.setTitle("Quit??");
 		 	        builder.setMessage("Do you want to Quit the Game??");
 		 	        
@@ -596,7 +591,7 @@ public class CandyCrunch extends BaseGameActivity {
 				// a colon.
 				String dId = Settings.Secure
 						.getString(
-								((CandyCrunch) mContext).getContentResolver(),
+								mContext.getContentResolver(),
 								Settings.Secure.ANDROID_ID);
 
 				// Build and send an Event.
@@ -610,7 +605,7 @@ public class CandyCrunch extends BaseGameActivity {
 	public static void openURL(String url) {
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(url));
-		((CandyCrunch) mContext).startActivity(browserIntent);
+		mContext.startActivity(browserIntent);
 	}
 
 	public static void adColonyVideoFinished(AdColonyAd ad) 

@@ -30,7 +30,7 @@ public class LocalNotif extends BroadcastReceiver {
 	    // activity's package is compared with this app's.
 	    List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(Integer.MAX_VALUE);
 
-	    if (!list.isEmpty() && list.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(context.getPackageName().toString())) {
+	    if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equalsIgnoreCase(context.getPackageName())) {
 	        isActivityFound = true;
 	        // app is in the foreground
 	    }
