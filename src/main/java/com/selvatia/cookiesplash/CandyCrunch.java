@@ -323,20 +323,18 @@ public class CandyCrunch extends BaseGameActivity {
 	}
 
 	public static void displayAdColonyVideo() {
-		{
-			if (((CandyCrunch) mContext).isConnected(mContext)) {
+		if (((CandyCrunch) mContext).isConnected(mContext)) {
 
-				((CandyCrunch) mContext).runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						// Each video gets its own listener so the finish callback reaches
-						// adColonyVideoFinished.
-						AdColonyVideoAd ad = new AdColonyVideoAd(ZONE_ID).withListener(new AdColonyListener(mContext));
+			((CandyCrunch) mContext).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// Each video gets its own listener so the finish callback reaches
+					// adColonyVideoFinished.
+					AdColonyVideoAd ad = new AdColonyVideoAd(ZONE_ID).withListener(new AdColonyListener(mContext));
 
-						ad.show();
-					}
-				});
-			}
+					ad.show();
+				}
+			});
 		}
 	}
 	
